@@ -108,6 +108,7 @@ public class IndexFragment extends BaseFragment implements PullToRefreshListener
     @Override
     public void onLoadMore() {
         // Requests pageIndex as it stands, which already points past the last page loaded.
+        startLoadMore = true;
         getArticleList(pageIndex);
     }
 }

@@ -171,7 +171,7 @@ public class NavigateFragment extends BaseFragment {
             if (isLogin) {
                 WebActivity.startWeb(getActivity(), title, url);
             } else {
-                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("fromMain", true));
+                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("formMain", true));
             }
             view.goBack();
         }

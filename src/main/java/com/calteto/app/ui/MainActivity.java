@@ -70,7 +70,7 @@ public class MainActivity extends RxBaseActivity {
                 // Despite the names, index is looked up as a view id. lastCheckedId is used as the
                 // new tab's position, and lastIndex as the previous tab's position.
                 RadioButton curButton = (RadioButton) radioGroup.findViewById(index);
-                RadioButton lastButton = ((RadioButton) radioGroup.getChildAt(lastCheckedId));
+                RadioButton lastButton = ((RadioButton) radioGroup.getChildAt(lastIndex));
                 planIndex = lastCheckedId;
                 // The icon arrays must match the set of tabs checkNavigate built. There are three
                 // icons for fixed tabs and five for server tabs; a position past either array
