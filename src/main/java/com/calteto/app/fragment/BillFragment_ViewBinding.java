@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.calteto.app.R;
 import com.calteto.app.widget.EmptyView;
-import com.calteto.app.widget.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 /**
  * Binds BillFragment's view fields and the add_bill click. unbind undoes both.

@@ -14,7 +14,7 @@ import com.calteto.app.R;
 import com.calteto.app.base.RxBaseActivity;
 import com.calteto.app.bean.BaseBean;
 import com.calteto.app.bean.BillItem;
-import com.calteto.app.binding.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.calteto.app.common.Api;
 import com.calteto.app.common.UIHelper;
 import com.calteto.app.fragment.BillFragment;

@@ -15,7 +15,7 @@ import com.calteto.app.base.RxBaseActivity;
 import com.calteto.app.bean.BaseBean;
 import com.calteto.app.bean.CommentData;
 import com.calteto.app.bean.CommentItem;
-import com.calteto.app.binding.widget.RxTextView;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.calteto.app.common.Api;
 import com.calteto.app.observe.BaseObserve;
 import com.calteto.app.util.RxSchedulers;

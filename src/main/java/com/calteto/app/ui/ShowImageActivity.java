@@ -19,8 +19,8 @@ import com.bumptech.glide.request.transition.Transition;
 import com.calteto.app.R;
 import com.calteto.app.base.RxBaseActivity;
 import com.calteto.app.util.LogUtils;
-import com.calteto.app.widget.subscaleview.ImageSource;
-import com.calteto.app.widget.subscaleview.SubsamplingScaleImageView;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 /**
  * 图片资料显示

@@ -1,5 +1,7 @@
 package com.calteto.app.widget.swipe;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
+
 /**
  * <p>创建菜单。</p>
  *

@@ -1,5 +1,7 @@
 package com.calteto.app.widget.swipe;
 
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
+
 /**
  * <p>菜单点击监听器。</p>
  *
