@@ -22,7 +22,7 @@ public class Config {
     /**
      * Base address of the backend, ending in "/". Api rebuilds its service when this changes.
      */
-    public static String apiUrl = System.getProperty("calteto.api", DEFAULT_API_URL);
+    public static String apiUrl;
 
     public static void init(Context context) {
         version = AppContext.getInstance().getPackageInfo().versionCode;

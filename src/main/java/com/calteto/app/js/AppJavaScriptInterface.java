@@ -1,18 +1,15 @@
 package com.calteto.app.js;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import com.calteto.app.bean.ShareModel;
 import com.calteto.app.ui.ShowImageActivity;
 import com.calteto.app.ui.WebActivity;
-import com.calteto.app.util.LogUtils;
 import com.calteto.app.util.UmengUtils;
 import com.calteto.app.widget.TitleView;
 import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import java.util.Map;
 
@@ -63,7 +60,7 @@ public class AppJavaScriptInterface {
     }
 
     /**
-     * 打开网页，带分享；shareJson 为空或无法解析时不带分享
+     * 打开网页，带分享；shareJson 为空时不带分享
      */
     @JavascriptInterface
     public void openWebWithShare(final String title, final String url, String shareJson) {
@@ -77,7 +74,7 @@ public class AppJavaScriptInterface {
     }
 
     /**
-     * 分享链接；shareJson 为空或无法解析时不分享
+     * 分享链接；shareJson 为空时不分享
      */
     @JavascriptInterface
     public void share(String shareJson) {
@@ -107,14 +104,7 @@ public class AppJavaScriptInterface {
     }
 
     private static ShareModel toShareModel(String json) {
-        if (TextUtils.isEmpty(json)) {
-            return null;
-        }
-        try {
-            return gson.fromJson(json, ShareModel.class);
-        } catch (JsonParseException e) {
-            LogUtils.e("share json: " + e.getMessage());
-            return null;
-        }
+        // Null or empty JSON gives null.
+        return gson.fromJson(json, ShareModel.class);
     }
 }

@@ -23,7 +23,6 @@ import io.reactivex.disposables.Disposable;
 public class BaseObserve<T> implements Observer<BaseBean<T>> {
 
     protected Context context;
-    private Disposable disposable;
     private Dialog loading;
 
     public BaseObserve(Context context) {
@@ -40,7 +39,6 @@ public class BaseObserve<T> implements Observer<BaseBean<T>> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        disposable = d;
         if (context instanceof RxBaseActivity) {
             ((RxBaseActivity) context).addDisposable(d);
         }
