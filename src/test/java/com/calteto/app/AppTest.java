@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.calteto.app.common.Config;
+import com.calteto.app.common.UIHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -35,6 +37,10 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
+        // UIHelper's repeat filter keeps the last message across tests, while each test's clock starts anew.
+        Field lastMsg = UIHelper.class.getDeclaredField("lastMsg");
+        lastMsg.setAccessible(true);
+        lastMsg.set(null, null);
         server = new MockWebServer();
         server.start();
         Config.apiUrl = server.url("/").toString();
@@ -43,6 +49,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() throws Exception {
+        // Runs what clicks left on the looper, such as butterknife's re-enabling of clicks.
+        idle();
         RxJavaPlugins.reset();
         server.shutdown();
     }

@@ -1,0 +1,50 @@
+package com.calteto.app.fragment;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.calteto.app.AppTest;
+import com.calteto.app.R;
+import com.calteto.app.bean.ArticleItem;
+import com.calteto.app.ui.ArticleDetailActivity;
+import com.calteto.app.ui.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class IndexFragmentTest extends AppTest {
+
+    static String item(int id) {
+        return "{\"articleId\":" + id + ",\"title\":\"t" + id + "\"}";
+    }
+
+    @Test
+    public void pagesRefreshesAndOpensArticle() throws Exception {
+        answer(page(true, item(1)));
+        RecyclerView list = launch(MainActivity.class).findViewById(R.id.recycler);
+        assertTrue(request().getPath().startsWith("/article/list?pageIndex=1&pageSize=10"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        // Reaching the end loads page 2, then page 3 (the load-more must be completed each time).
+        answer(page(true, item(2)));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertTrue(request().getPath().contains("pageIndex=2"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        answer(page(false, item(3)));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertTrue(request().getPath().contains("pageIndex=3"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        // Refresh replaces.
+        answer(page(true, item(9)));
+        ((IndexFragment) ((MainActivity) list.getContext()).fragments.get(0)).onRefresh();
+        idle();
+        assertTrue(request().getPath().contains("pageIndex=1"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = nextStarted();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(9, ((ArticleItem) next.getSerializableExtra("data")).getArticleId());
+    }
+}

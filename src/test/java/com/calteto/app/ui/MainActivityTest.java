@@ -1,0 +1,97 @@
+package com.calteto.app.ui;
+
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.calteto.app.AppContext;
+import com.calteto.app.AppTest;
+import com.calteto.app.R;
+import com.calteto.app.fragment.BillFragment;
+import com.calteto.app.fragment.IndexFragment;
+import com.calteto.app.fragment.NavigateFragment;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+
+    private static RadioButton tab(MainActivity main, int i) {
+        return (RadioButton) ((RadioGroup) main.findViewById(R.id.mainTabs)).getChildAt(i);
+    }
+
+    private static int icon(RadioButton tab) {
+        Drawable top = tab.getCompoundDrawables()[1];
+        return shadowOf(top).getCreatedFromResId();
+    }
+
+    private static int colour(int id) {
+        return AppContext.getInstance().getResources().getColor(id);
+    }
+
+    @Test
+    public void fixedTabsSwitchAndBackAsksAgain() {
+        answer(page(false, ""));
+        MainActivity main = launch(MainActivity.class);
+        RadioGroup tabs = main.findViewById(R.id.mainTabs);
+        assertEquals(3, tabs.getChildCount());
+        assertEquals("头条", tab(main, 0).getText().toString());
+        assertEquals("记账", tab(main, 1).getText().toString());
+        assertEquals("我的", tab(main, 2).getText().toString());
+        Fragment index = main.fragments.get(0);
+        assertTrue(index instanceof IndexFragment && index.isVisible());
+
+        answer(page(false, ""));
+        main.clickTab(1);
+        idle();
+        assertEquals(1, main.getRadioIndex());
+        assertTrue(main.fragments.get(1) instanceof BillFragment);
+        assertTrue(main.fragments.get(1).isVisible());
+        assertTrue(index.isHidden());
+        assertEquals(R.drawable.tab_bill_press, icon(tab(main, 1)));
+        assertEquals(R.drawable.tab_home, icon(tab(main, 0)));
+        assertEquals(colour(R.color.black), tab(main, 1).getCurrentTextColor());
+        assertEquals(colour(R.color.black_666), tab(main, 0).getCurrentTextColor());
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", toast());
+        assertFalse(main.isFinishing());
+    }
+
+    private static MainActivity withItems(int count) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            items.append(i == 0 ? "" : ",").append("{\"directSeedingTitle\":\"T").append(i)
+                    .append("\",\"directSeedingUrl\":\"http://u/").append(i).append("\"}");
+        }
+        AppContext.getInstance().setCommonByObj("hasDirectSeeding", true);
+        AppContext.getInstance().setCommonByObj("hasDirectSeedingResult",
+                "{\"hasDirectSeeding\":true,\"data\":[" + items + "]}");
+        return launch(MainActivity.class);
+    }
+
+    @Test
+    public void serverTabsOnePerItemWithItsUrl() {
+        MainActivity main = withItems(5);
+        assertEquals(5, ((RadioGroup) main.findViewById(R.id.mainTabs)).getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertEquals("T" + i, tab(main, i).getText().toString());
+            assertEquals("http://u/" + i, main.fragments.get(i).getArguments().getString("url"));
+        }
+        assertTrue(main.fragments.get(0) instanceof NavigateFragment && main.fragments.get(0).isVisible());
+        main.clickTab(4);
+        assertTrue(main.fragments.get(4).isVisible());
+        assertEquals(R.drawable.tab_5, icon(tab(main, 4)));
+        assertEquals(R.drawable.tab_un_1, icon(tab(main, 0)));
+        assertEquals(colour(R.color.black), tab(main, 4).getCurrentTextColor());
+        assertEquals(colour(R.color.black_666), tab(main, 0).getCurrentTextColor());
+
+        main = withItems(6);
+        assertEquals(0, ((RadioGroup) main.findViewById(R.id.mainTabs)).getChildCount());
+    }
+}
