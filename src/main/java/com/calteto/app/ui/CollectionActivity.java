@@ -55,8 +55,6 @@ public class CollectionActivity extends RxBaseActivity implements PullToRefreshL
         recycler.setPullRefreshEnabled(false);
         recycler.displayLastRefreshTime(false);
         recycler.setPullToRefreshListener(this);
-        pageIndex = 1;
-        getCollectionList(1);
     }
 
     @OnClick(R.id.back)
@@ -67,8 +65,8 @@ public class CollectionActivity extends RxBaseActivity implements PullToRefreshL
     @Override
     protected void onResume() {
         super.onResume();
-        // Every resume resets to page 1 and reloads, dropping any pages loaded so far. On first
-        // start this follows the load in initView.
+        // Every resume, the first start included, resets to page 1 and reloads, dropping any pages
+        // loaded so far.
         pageIndex = 1;
         getCollectionList(1);
     }

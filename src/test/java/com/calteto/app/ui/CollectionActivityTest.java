@@ -17,34 +17,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class CollectionActivityTest extends AppTest {
     private static final String A = "{\"articleId\":1}";
+    private static final String B = "{\"articleId\":2}";
 
     @Test
-    public void showsEmptyThenPages() throws Exception {
-        // The first start loads page 1 twice (create and resume).
-        answer(page(false, ""));
-        answer(page(false, ""));
+    public void showsPagesOnceThenEmpty() throws Exception {
+        // The first start loads page 1 once; the end of the list loads page 2.
+        answer(page(true, A));
+        answer(page(false, B));
         ActivityController<CollectionActivity> c = Robolectric.buildActivity(CollectionActivity.class).setup();
         idle();
         CollectionActivity screen = c.get();
         assertEquals("/collection/list?pageIndex=1&pageSize=10", request().getPath());
-        request();
-        View empty = screen.findViewById(R.id.empty_view);
-        assertEquals(View.VISIBLE, empty.getVisibility());
-        assertEquals("收藏列表为空，再去逛一逛吧", ((TextView) empty.findViewById(R.id.empty_text)).getText().toString());
-        assertEquals(R.drawable.placeholder_no_collection,
-                shadowOf(((ImageView) empty.findViewById(R.id.empty_image)).getDrawable()).getCreatedFromResId());
-        // Coming back reloads page 1; the end of the list loads page 2.
-        answer(page(true, A));
-        c.pause().resume();
-        idle();
-        assertEquals("/collection/list?pageIndex=1&pageSize=10", request().getPath());
         RecyclerView list = screen.findViewById(R.id.recycler);
+        View empty = screen.findViewById(R.id.empty_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, empty.getVisibility());
-        answer(page(false, A));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();
         assertEquals("/collection/list?pageIndex=2&pageSize=10", request().getPath());
         assertEquals(2, list.getAdapter().getItemCount());
+        // Coming back reloads page 1, which replaces the list.
+        answer(page(false, ""));
+        c.pause().resume();
+        idle();
+        assertEquals("/collection/list?pageIndex=1&pageSize=10", request().getPath());
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("收藏列表为空，再去逛一逛吧", ((TextView) empty.findViewById(R.id.empty_text)).getText().toString());
+        assertEquals(R.drawable.placeholder_no_collection,
+                shadowOf(((ImageView) empty.findViewById(R.id.empty_image)).getDrawable()).getCreatedFromResId());
     }
 }
