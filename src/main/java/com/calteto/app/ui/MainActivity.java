@@ -1,7 +1,6 @@
 package com.calteto.app.ui;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -200,10 +199,10 @@ public class MainActivity extends RxBaseActivity {
     }
 
     /**
-     * Only the PersistableBundle variant is overridden, and its body writes nothing.
+     * Writes nothing, so no fragments come back on recreation: initView builds the tabs anew.
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+    protected void onSaveInstanceState(Bundle outState) {
     }
 
     @Override

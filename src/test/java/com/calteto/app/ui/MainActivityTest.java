@@ -14,6 +14,11 @@ import com.calteto.app.fragment.IndexFragment;
 import com.calteto.app.fragment.NavigateFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +66,29 @@ public class MainActivityTest extends AppTest {
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出程序", toast());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedShowsOnlyTheCheckedTab() {
+        answer(page(false, ""));
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        answer(page(false, ""));
+        c.get().clickTab(1);
+        idle();
+        for (int i = 0; i < 3; i++) {
+            answer(page(false, ""));
+        }
+        MainActivity main = c.recreate().get();
+        idle();
+        List<Fragment> visible = new ArrayList<>();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                visible.add(fragment);
+            }
+        }
+        assertEquals(1, visible.size());
+        assertSame(main.fragments.get(main.getRadioIndex()), visible.get(0));
     }
 
     private static MainActivity withItems(int count) {
