@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Stand-in for the Calteto app's backend server, which cannot be had here.
 
-Serves every path of the app's Retrofit service (common/Api.java, CONTRACT.md) on
+Serves every path of the app's Retrofit service (common/Api.java) on
 127.0.0.1 with its state in memory. Articles and navigation tabs come from the data
 file; users, codes, tokens, praises, collections, comments and bills live only as long
 as the process. There is no SMS: sendCapture prints the code on this console.
