@@ -2,6 +2,7 @@ package com.calteto.app.fragment;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,6 +27,7 @@ import com.calteto.app.common.Config;
 import com.calteto.app.js.AppJavaScriptInterface;
 import com.calteto.app.ui.LoginActivity;
 import com.calteto.app.ui.WebActivity;
+import com.calteto.app.util.AppUtil;
 import com.calteto.app.util.LogUtils;
 import com.calteto.app.widget.TitleView;
 
@@ -104,7 +106,13 @@ public class NavigateFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtils.i("overrideURl: " + url);
-
+                // A link or redirect to another host opens in the browser, so that site's scripts
+                // never reach the page bridge or the headers; partner pages go on to handlerUrl.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())
+                        && !url.contains("http://www.partner.example/") && !url.contains("http://partner.example/")) {
+                    AppUtil.openInBrowser(getActivity(), url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -153,7 +161,7 @@ public class NavigateFragment extends BaseFragment {
         webView.addJavascriptInterface(appJsInterface, "qianpiao");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();

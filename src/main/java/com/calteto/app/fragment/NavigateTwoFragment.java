@@ -1,5 +1,6 @@
 package com.calteto.app.fragment;
 
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.calteto.app.bean.NavigateEventData;
 import com.calteto.app.common.Config;
 import com.calteto.app.js.AppJavaScriptInterface;
 import com.calteto.app.ui.MainActivity;
+import com.calteto.app.util.AppUtil;
 import com.calteto.app.widget.TitleView;
 
 import java.util.HashMap;
@@ -46,6 +48,7 @@ public class NavigateTwoFragment extends BaseFragment {
 
 
     private Map<String, String> headers;
+    private String mUrl;
 
     @Override
     public int getLayoutResId() {
@@ -84,6 +87,12 @@ public class NavigateTwoFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A link or redirect to another host opens in the browser, so that site's scripts
+                // never reach the page bridge or the headers.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                    AppUtil.openInBrowser(getActivity(), url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 
@@ -113,7 +122,7 @@ public class NavigateTwoFragment extends BaseFragment {
         webView.addJavascriptInterface(appJsInterface, "qianpiao");
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,7 +131,8 @@ public class NavigateTwoFragment extends BaseFragment {
         if (getActivity() != null && getActivity() instanceof MainActivity) {
             NavigateEventData data = ((MainActivity) getActivity()).getNavigateEventData();
             if (data != null && !data.getData().isEmpty()) {
-                webView.loadUrl(data.getData().get(0).getDirectSeedingUrl(), headers);
+                mUrl = data.getData().get(0).getDirectSeedingUrl();
+                webView.loadUrl(mUrl, headers);
             }
         }
     }

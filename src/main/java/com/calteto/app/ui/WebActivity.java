@@ -2,6 +2,7 @@ package com.calteto.app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.text.TextUtils;
@@ -23,6 +24,7 @@ import com.calteto.app.base.RxBaseActivity;
 import com.calteto.app.bean.ShareModel;
 import com.calteto.app.common.Config;
 import com.calteto.app.js.AppJavaScriptInterface;
+import com.calteto.app.util.AppUtil;
 import com.calteto.app.widget.TitleView;
 
 import java.util.HashMap;
@@ -167,6 +169,12 @@ public class WebActivity extends RxBaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A link or redirect to another host opens in the browser, so that site's scripts
+                // never reach the page bridge or the headers.
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(mUrl).getHost())) {
+                    AppUtil.openInBrowser(WebActivity.this, url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
 

@@ -1,7 +1,10 @@
 package com.calteto.app.util;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.text.Html;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -14,6 +17,17 @@ import com.calteto.app.R;
 import com.calteto.app.imageloader.GlideLoader;
 
 public class AppUtil {
+
+    /**
+     * Opens the address in the phone's browser; with none for it, nothing opens.
+     */
+    public static void openInBrowser(Context context, String url) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
 
     /**
      * Shows a loading dialog and returns it so the caller can dismiss it. The back key cancels it,

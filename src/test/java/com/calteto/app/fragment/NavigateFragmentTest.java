@@ -2,6 +2,7 @@ package com.calteto.app.fragment;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +41,13 @@ public class NavigateFragmentTest extends AppTest {
         WebView web = main.findViewById(R.id.webview);
         ShadowWebView sw = shadowOf(web);
         assertEquals(A, sw.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         WebViewClient client = sw.getWebViewClient();
+        // Another host opens in the browser; the tab's own host and partner pages load in the tab.
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://nav.example/c"));
+        assertFalse(client.shouldOverrideUrlLoading(web, PARTNER));
+        assertTrue(client.shouldOverrideUrlLoading(web, "http://other.example/x"));
+        assertEquals("http://other.example/x", nextStarted().getDataString());
         client.onPageFinished(web, PARTNER); // before the tab's page finished: left alone
         assertNull(nextStarted());
 
@@ -69,6 +77,11 @@ public class NavigateFragmentTest extends AppTest {
         MainActivity main = navigationMain();
         NavigateTwoFragment two = new NavigateTwoFragment();
         main.getSupportFragmentManager().beginTransaction().add(R.id.tabContent, two).commitNow();
-        assertEquals(A, shadowOf((WebView) two.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = two.getView().findViewById(R.id.webview);
+        assertEquals(A, shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://nav.example/c"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/x"));
+        assertEquals("http://other.example/x", nextStarted().getDataString());
     }
 }

@@ -1,5 +1,6 @@
 package com.calteto.app.ui;
 
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -43,6 +44,12 @@ public class WebActivityTest extends AppTest {
         web.loadUrl("http://web.example/b"); // the shadow's page title is the page's address
         sw.getWebViewClient().onPageFinished(web, "http://web.example/b");
         assertEquals("http://web.example/b", title.getText().toString());
+        // Another host opens in the browser, never in this page's web view with its bridge.
+        assertFalse(sw.getWebViewClient().shouldOverrideUrlLoading(web, "http://web.example/c"));
+        assertTrue(sw.getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/x"));
+        Intent out = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("http://other.example/x", out.getDataString());
         sw.getWebViewClient().onReceivedError(web, -2, "down", url);
         assertEquals(View.VISIBLE, a.findViewById(R.id.no_network_content).getVisibility());
 
