@@ -71,16 +71,16 @@ public class ArticleDetailActivity extends RxBaseActivity implements View.OnClic
 
     @Override
     protected void initView() {
-        // Without an article the views keep their layout defaults, but the click listeners are
-        // still attached.
+        // Without an article the views keep their layout defaults, and praise, collection and
+        // comment get no click listener: only the back button works.
         articleItem = (ArticleItem) getIntent().getSerializableExtra("data");
         if (articleItem != null) {
             initArticle(articleItem);
+            linear_praise.setOnClickListener(this);
+            linear_collection.setOnClickListener(this);
+            linear_comment.setOnClickListener(this);
         }
 
-        linear_praise.setOnClickListener(this);
-        linear_collection.setOnClickListener(this);
-        linear_comment.setOnClickListener(this);
         // The back button is not a bound field, so it is looked up directly and handled in
         // onClick.
         findViewById(R.id.imgTitleLeft).setOnClickListener(this);

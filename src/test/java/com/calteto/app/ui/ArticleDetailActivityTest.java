@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 public class ArticleDetailActivityTest extends AppTest {
     private ArticleDetailActivity screen;
@@ -53,5 +55,18 @@ public class ArticleDetailActivityTest extends AppTest {
         Intent next = nextStarted();
         assertEquals(CommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("articleId", 0));
+    }
+
+    @Test
+    public void withoutArticleTapsDoNothing() {
+        screen = launch(ArticleDetailActivity.class);
+        screen.findViewById(R.id.linear_praise).performClick();
+        screen.findViewById(R.id.linear_collection).performClick();
+        screen.findViewById(R.id.linear_comment).performClick();
+        idle();
+        assertEquals(0, server.getRequestCount());
+        assertNull(nextStarted());
+        screen.findViewById(R.id.imgTitleLeft).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
