@@ -102,10 +102,10 @@ public class MainActivity extends RxBaseActivity {
                 navigateEventData = gson.fromJson(result, NavigateEventData.class);
                 if (navigateEventData != null) {
                     // Only 1 to 5 items produce tabs, matching the five icons. Outside that range
-                    // no button or fragment is added.
+                    // no server tab is added, and the fixed tabs below are shown instead.
                     List<NavigateEventItem> navigateEventDataItemList = navigateEventData.getData();
                     //超出5个就不显示
-                    if (!navigateEventDataItemList.isEmpty() && navigateEventDataItemList.size() <= 5) {
+                    if (navigateEventDataItemList != null && !navigateEventDataItemList.isEmpty() && navigateEventDataItemList.size() <= 5) {
                         //创建Fragment
                         for (int i = 0; i < navigateEventDataItemList.size(); i++) {
                             //动态添加RadioButton
@@ -134,7 +134,10 @@ public class MainActivity extends RxBaseActivity {
                     }
                 }
             }
-        } else {
+            // No server tab was made (none stored, or not 1 to 5): the fixed tabs, with their icons.
+            needNavigate = !fragments.isEmpty();
+        }
+        if (!needNavigate) {
             // The order here (home, bill, mine) must match the fragment order below and the
             // three-entry icon arrays.
             RadioButton radioButton = getNewRadioButton();

@@ -119,7 +119,25 @@ public class MainActivityTest extends AppTest {
         assertEquals(colour(R.color.black), tab(main, 4).getCurrentTextColor());
         assertEquals(colour(R.color.black_666), tab(main, 0).getCurrentTextColor());
 
-        main = withItems(6);
-        assertEquals(0, ((RadioGroup) main.findViewById(R.id.mainTabs)).getChildCount());
+    }
+
+    @Test
+    public void serverTabsNotOneToFiveFallBackToFixedTabs() {
+        answer(page(false, ""));
+        MainActivity main = withItems(6);
+        assertEquals(3, ((RadioGroup) main.findViewById(R.id.mainTabs)).getChildCount());
+        assertEquals("头条", tab(main, 0).getText().toString());
+        assertTrue(main.fragments.get(0) instanceof IndexFragment && main.fragments.get(0).isVisible());
+        answer(page(false, ""));
+        main.clickTab(1);
+        idle();
+        assertEquals(R.drawable.tab_bill_press, icon(tab(main, 1)));
+
+        // A stored result without a list.
+        AppContext.getInstance().setCommonByObj("hasDirectSeedingResult", "{\"hasDirectSeeding\":true}");
+        answer(page(false, ""));
+        main = launch(MainActivity.class);
+        assertEquals(3, ((RadioGroup) main.findViewById(R.id.mainTabs)).getChildCount());
+        assertTrue(main.fragments.get(0) instanceof IndexFragment && main.fragments.get(0).isVisible());
     }
 }
