@@ -190,8 +190,8 @@ public class BillFragment extends BaseFragment {
      * 获取账单数据
      */
     private void getBillList(final int pageIndex) {
-        // Pages hold 10 items. The parameter shadows the field, so the response code reaches the
-        // field through BillFragment.this.
+        // Pages hold 10 items. The parameter shadows the field: the response code goes by the page
+        // it asked for, and reaches the field through BillFragment.this.
         Api.getApiService().getBillList(pageIndex, 10)
                 .compose(RxSchedulers.<BaseBean<BillData>>ioSwitchMain())
                 .subscribe(new BaseObserve<BillData>(getActivity()) {
@@ -200,9 +200,9 @@ public class BillFragment extends BaseFragment {
                         super.handleSuccess(data);
                         // Unwraps three getData levels. The middle level also carries isHasNext.
                         List<BillItem> billItems = data.getData().getData().getData();
-                        // The list is cleared and the empty view updated only when the field says
-                        // page 1. Later pages only append.
-                        if (BillFragment.this.pageIndex == 1) {
+                        // The list is cleared and the empty view updated only for page 1. Later
+                        // pages only append.
+                        if (pageIndex == 1) {
                             billList.clear();
                             if (billItems.isEmpty()) {
                                 empty_view.setVisibility(View.VISIBLE);
@@ -217,15 +217,25 @@ public class BillFragment extends BaseFragment {
                         }
                         billAdapter.notifyDataSetChanged();
                         if (data.getData().getData().isHasNext()) {
-                            // Advances only when more pages exist. For example, page 1 with more
-                            // data sets pageIndex to 2 for the next load-more.
-                            BillFragment.this.pageIndex++;
+                            // Set only when more pages exist. For example, page 1 with more data
+                            // sets pageIndex to 2 for the next load-more.
+                            BillFragment.this.pageIndex = pageIndex + 1;
                             swipe_recycler.loadMoreFinish(false, true);
                         } else {
                             swipe_recycler.loadMoreFinish(false, false);
                         }
                         if (startLoadMore) {
                             startLoadMore = false;
+                        }
+                    }
+
+                    @Override
+                    protected void handleError(BaseBean<BillData> data) {
+                        super.handleError(data);
+                        // A failed load-more is ended too, so reaching the end tries again.
+                        if (startLoadMore) {
+                            startLoadMore = false;
+                            swipe_recycler.loadMoreError(0, data.getMessage());
                         }
                     }
                 });

@@ -93,6 +93,12 @@ public class IndexFragment extends BaseFragment implements PullToRefreshListener
                     @Override
                     protected void handleError(BaseBean<IndexArticleData> data) {
                         super.handleError(data);
+                        // A failed call ends the refresh or load-more too, so the next one can start.
+                        recycler.setRefreshComplete();
+                        if (startLoadMore) {
+                            recycler.setLoadMoreComplete();
+                            startLoadMore = false;
+                        }
                     }
                 });
     }

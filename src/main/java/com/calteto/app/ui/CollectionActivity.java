@@ -115,6 +115,11 @@ public class CollectionActivity extends RxBaseActivity implements PullToRefreshL
                     @Override
                     protected void handleError(BaseBean<IndexArticleData> baseBean) {
                         super.handleError(baseBean);
+                        // A failed load-more is ended too, so reaching the end tries again.
+                        if (startLoadMore) {
+                            recycler.setLoadMoreComplete();
+                            startLoadMore = false;
+                        }
                     }
                 });
     }

@@ -163,6 +163,11 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
                     @Override
                     protected void handleError(BaseBean<CommentData> baseBean) {
                         super.handleError(baseBean);
+                        // A failed load-more is ended too, so reaching the end tries again.
+                        if (startLoadMore) {
+                            recycler.setLoadMoreComplete();
+                            startLoadMore = false;
+                        }
                     }
                 });
     }

@@ -2,14 +2,18 @@ package com.calteto.app.fragment;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import com.calteto.app.AppTest;
 import com.calteto.app.R;
 import com.calteto.app.bean.ArticleItem;
 import com.calteto.app.ui.ArticleDetailActivity;
 import com.calteto.app.ui.MainActivity;
+import com.calteto.app.widget.pull.PullToRefreshRecyclerView;
 
 import org.junit.Test;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.*;
 
@@ -17,6 +21,37 @@ public class IndexFragmentTest extends AppTest {
 
     static String item(int id) {
         return "{\"articleId\":" + id + ",\"title\":\"t" + id + "\"}";
+    }
+
+    /** Pulls the list down from its top, as a user would. */
+    private static void pull(PullToRefreshRecyclerView list) {
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_UP, 600}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 10, e[1], 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void failedRefreshAndLoadMoreCanBeTriedAgain() throws Exception {
+        answer(page(true, item(1)));
+        PullToRefreshRecyclerView list = launch(MainActivity.class).findViewById(R.id.recycler);
+        request();
+        server.enqueue(new MockResponse().setResponseCode(500));
+        pull(list);
+        assertTrue(request().getPath().contains("pageIndex=1"));
+        answer(page(true, item(2)));
+        pull(list);
+        assertTrue(request().getPath().contains("pageIndex=1"));
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertTrue(request().getPath().contains("pageIndex=2"));
+        answer(page(false, item(3)));
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        assertTrue(request().getPath().contains("pageIndex=2"));
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test
