@@ -119,13 +119,15 @@ public class NavigateFragment extends BaseFragment {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                // Hidden as each load starts, not when it finishes: a failed load still finishes
+                // after its error, and its retry panel must stay.
+                no_network_content.setVisibility(View.GONE);
                 LogUtils.i("onPageStarted : " + url);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                no_network_content.setVisibility(View.GONE);
                 String pageTitle = view.getTitle();
                 if (!TextUtils.isEmpty(pageTitle))
                     tvTitle.setText(pageTitle);

@@ -1,5 +1,6 @@
 package com.calteto.app.fragment;
 
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -97,6 +98,13 @@ public class NavigateTwoFragment extends BaseFragment {
             }
 
 
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // A new load hides the panel of an earlier failure; its own error shows it again.
+                no_network_content.setVisibility(View.GONE);
+            }
 
             @Override
             public void onPageFinished(WebView view, String url) {

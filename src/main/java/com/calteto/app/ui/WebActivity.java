@@ -2,6 +2,7 @@ package com.calteto.app.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -176,6 +177,13 @@ public class WebActivity extends RxBaseActivity {
                     return true;
                 }
                 return super.shouldOverrideUrlLoading(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // A new load hides the panel of an earlier failure; its own error shows it again.
+                no_network_content.setVisibility(View.GONE);
             }
 
             @Override

@@ -64,12 +64,17 @@ public class NavigateFragmentTest extends AppTest {
         assertEquals(PARTNER, page.getStringExtra("url"));
         assertEquals(2, sw.getGoBackInvocations());
 
+        // A failed load: started, error, then finished; the panel stays until the retry starts.
+        client.onPageStarted(web, A, null);
         client.onReceivedError(web, -2, "down", A);
+        client.onPageFinished(web, A);
         View noNetwork = main.findViewById(R.id.no_network_content);
         assertEquals(View.VISIBLE, noNetwork.getVisibility());
         web.loadUrl("about:blank");
         noNetwork.performClick();
         assertEquals(A, sw.getLastLoadedUrl());
+        client.onPageStarted(web, A, null);
+        assertEquals(View.GONE, noNetwork.getVisibility());
     }
 
     @Test
