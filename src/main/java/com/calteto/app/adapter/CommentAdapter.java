@@ -34,10 +34,12 @@ public class CommentAdapter extends BaseAdapter<CommentItem> {
         holder.setText(R.id.comment_time, getTime(new Date(commentItem.getCreatedAt())));
 
         ImageView imageView = (ImageView) holder.getView(R.id.comment_portrait);
-        // The portrait is set only when an avatar id is present; otherwise the image view is left
-        // unchanged.
+        // The portrait is set from the avatar id when present; otherwise the reused view shows the
+        // default portrait.
         if (!TextUtils.isEmpty(commentItem.getAvatar())) {
             imageView.setImageResource(PortraitUtil.getPortiart(commentItem.getAvatar()));
+        } else {
+            imageView.setImageResource(R.drawable.portrait_default);
         }
     }
 

@@ -11,6 +11,7 @@ import com.calteto.app.base.BaseAdapter;
 import com.calteto.app.base.BaseHolder;
 import com.calteto.app.bean.ArticleItem;
 import com.calteto.app.imageloader.GlideLoader;
+import com.calteto.app.imageloader.module.GlideApp;
 import com.calteto.app.ui.ArticleDetailActivity;
 
 import java.util.List;
@@ -35,9 +36,12 @@ public class IndexAdapter extends BaseAdapter<ArticleItem> {
 
         holder.setText(R.id.article_comment, articleItem.getCommentTimes()+"评论");
 
-        // The image is loaded only when a URL is present; otherwise the view is left untouched.
+        // The image is loaded only when a URL is present; otherwise the reused view's earlier load
+        // is cancelled and its picture cleared.
         if (!TextUtils.isEmpty(articleItem.getImageUrl())) {
             new GlideLoader(context).url(articleItem.getImageUrl()).into((ImageView) holder.getView(R.id.article_img));
+        } else {
+            GlideApp.with(context).clear(holder.getView(R.id.article_img));
         }
 
 

@@ -1,19 +1,32 @@
 package com.calteto.app.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import com.calteto.app.AppTest;
 import com.calteto.app.R;
+import com.calteto.app.adapter.IndexAdapter;
+import com.calteto.app.base.BaseHolder;
 import com.calteto.app.bean.ArticleItem;
 import com.calteto.app.ui.ArticleDetailActivity;
 import com.calteto.app.ui.MainActivity;
 import com.calteto.app.widget.pull.PullToRefreshRecyclerView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
+import okio.Buffer;
 
 import static org.junit.Assert.*;
 
@@ -52,6 +65,30 @@ public class IndexFragmentTest extends AppTest {
         idle();
         assertTrue(request().getPath().contains("pageIndex=2"));
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void reusedRowWithoutImageDropsTheEarlierImage() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
+        Gson gson = new Gson();
+        List<ArticleItem> items = Arrays.asList(
+                gson.fromJson("{\"imageUrl\":\"" + server.url("/a.png") + "\"}", ArticleItem.class),
+                gson.fromJson("{\"imageUrl\":\"\"}", ArticleItem.class));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        IndexAdapter adapter = new IndexAdapter(host, items);
+        BaseHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        ImageView image = (ImageView) row.getView(R.id.article_img);
+        adapter.onBindViewHolder(row, 0);
+        for (int i = 0; i < 50 && image.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertNotNull(image.getDrawable());
+        adapter.onBindViewHolder(row, 1);
+        assertNull(image.getDrawable());
     }
 
     @Test
