@@ -31,7 +31,8 @@ public class ViewAnimation extends Animation implements Runnable {
     private int mDy = 0;
     private int mDx = 0;
     /**
-     * End sizes set in initialize; applyTransformation adds the interpolated delta on top of them.
+     * End sizes set in initialize; applyTransformation moves the size from one delta short of them
+     * to them.
      */
     private int endHeight = 0;
     private int endWidth = 0;
@@ -136,8 +137,8 @@ public class ViewAnimation extends Animation implements Runnable {
 
     @Override
     protected void ensureInterpolator() {
-        // The default curve (1-p)^2 falls from 1 to 0, e.g. p=0.5 gives 0.25, so sizes start at
-        // end plus delta and settle at end.
+        // The default curve (1-p)^2 falls from 1 to 0, e.g. p=0.5 gives 0.25, so sizes start one
+        // delta from the end, at the view's own size, and settle at end.
         if (this.getInterpolator() == null) {
             this.setInterpolator(new Interpolator() {
 
@@ -155,17 +156,17 @@ public class ViewAnimation extends Animation implements Runnable {
         // start().
         ViewGroup.LayoutParams l = view.getLayoutParams();
         // Example, subtraction: height 300, dy 100 gives end 200, so the height runs 300 down to
-        // 200.
-        l.height = endHeight + (int) (mDy * interpolatedTime);
-        l.width = endWidth + (int) (mDx * interpolatedTime);
-        // View.setAlpha exists only from API 11. With the default curve the two alphas move in
-        // opposite directions.
+        // 200; addition gives end 400 and runs 300 up to 400.
+        l.height = endHeight + (int) ((dyType == RELATIVE_ADDITION ? -mDy : mDy) * interpolatedTime);
+        l.width = endWidth + (int) ((dxType == RELATIVE_ADDITION ? -mDx : mDx) * interpolatedTime);
+        // View.setAlpha exists only from API 11. With the default curve the visible view fades in
+        // from 0 to 1 and the invisible one out.
         if (Build.VERSION.SDK_INT > 10) {
             if (visiable != null) {
-                visiable.setAlpha(interpolatedTime);
+                visiable.setAlpha(1 - interpolatedTime);
             }
             if (inVisiable != null) {
-                inVisiable.setAlpha(1 - interpolatedTime);
+                inVisiable.setAlpha(interpolatedTime);
             }
         }
         view.setLayoutParams(l);

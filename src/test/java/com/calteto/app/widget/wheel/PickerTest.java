@@ -3,6 +3,9 @@ package com.calteto.app.widget.wheel;
 import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Transformation;
 
 import com.calteto.app.AppTest;
 import com.calteto.app.R;
@@ -65,5 +68,28 @@ public class PickerTest extends AppTest {
         assertNull(chosen[0]);
         day.findViewById(R.id.btnSubmit).performClick();
         assertEquals("c", chosen[0]);
+    }
+
+    @Test
+    public void viewAnimationGrowsFromTheViewsSizeAndFadesTheVisibleViewIn() {
+        Activity a = Robolectric.setupActivity(Activity.class);
+        View view = new View(a);
+        view.setLayoutParams(new ViewGroup.LayoutParams(100, 300));
+        View in = new View(a);
+        View out = new View(a);
+        ViewAnimation anim = new ViewAnimation(100);
+        anim.setVisiable(in);
+        anim.setInVisiable(out);
+        anim.start(view, 0, ViewAnimation.RELATIVE_ADDITION, 100, ViewAnimation.RELATIVE_ADDITION, 0);
+        anim.initialize(100, 300, 100, 300);
+        anim.ensureInterpolator();
+        anim.applyTransformation(anim.getInterpolator().getInterpolation(0), new Transformation());
+        assertEquals(300, view.getLayoutParams().height);
+        assertEquals(0f, in.getAlpha(), 0f);
+        assertEquals(1f, out.getAlpha(), 0f);
+        anim.applyTransformation(anim.getInterpolator().getInterpolation(1), new Transformation());
+        assertEquals(400, view.getLayoutParams().height);
+        assertEquals(1f, in.getAlpha(), 0f);
+        assertEquals(0f, out.getAlpha(), 0f);
     }
 }
