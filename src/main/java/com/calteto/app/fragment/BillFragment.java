@@ -198,6 +198,11 @@ public class BillFragment extends BaseFragment {
                     @Override
                     protected void handleSuccess(BaseBean<BillData> data) {
                         super.handleSuccess(data);
+                        // A refusal carries no list: it ends like a failed call.
+                        if (!data.isSuccess()) {
+                            handleError(data);
+                            return;
+                        }
                         // Unwraps three getData levels. The middle level also carries isHasNext.
                         List<BillItem> billItems = data.getData().getData().getData();
                         // The list is cleared and the empty view updated only for page 1. Later
@@ -235,7 +240,7 @@ public class BillFragment extends BaseFragment {
                         // A failed load-more is ended too, so reaching the end tries again.
                         if (startLoadMore) {
                             startLoadMore = false;
-                            swipe_recycler.loadMoreError(0, data.getMessage());
+                            swipe_recycler.loadMoreFinish(false, true);
                         }
                     }
                 });

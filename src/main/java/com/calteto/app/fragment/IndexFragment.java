@@ -64,6 +64,11 @@ public class IndexFragment extends BaseFragment implements PullToRefreshListener
                     @Override
                     protected void handleSuccess(BaseBean<IndexArticleData> data) {
                         super.handleSuccess(data);
+                        // A refusal carries no list: it ends like a failed call.
+                        if (!data.isSuccess()) {
+                            handleError(data);
+                            return;
+                        }
                         // Stops the refresh indicator on every success, including load-more
                         // responses.
                         recycler.setRefreshComplete();

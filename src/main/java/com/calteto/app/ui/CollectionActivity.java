@@ -78,6 +78,11 @@ public class CollectionActivity extends RxBaseActivity implements PullToRefreshL
                     @Override
                     protected void handleSuccess(BaseBean<IndexArticleData> baseBean) {
                         super.handleSuccess(baseBean);
+                        // A refusal carries no list: it ends like a failed call.
+                        if (!baseBean.isSuccess()) {
+                            handleError(baseBean);
+                            return;
+                        }
                         List<ArticleItem> list = baseBean.getData().getData().getData();
                         // The branch reads pageIndex when the response arrives, not the index that
                         // was requested.

@@ -126,6 +126,11 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
                     @Override
                     protected void handleSuccess(BaseBean<CommentData> baseBean) {
                         super.handleSuccess(baseBean);
+                        // A refusal carries no list: it ends like a failed call.
+                        if (!baseBean.isSuccess()) {
+                            handleError(baseBean);
+                            return;
+                        }
                         List<CommentItem> list = baseBean.getData().getData().getData();
                         // The branch reads pageIndex at response time. A post made during a
                         // load-more sets it back to 1, so whichever response arrives next replaces

@@ -37,6 +37,12 @@ public class BillFragmentTest extends AppTest {
         idle();
         assertEquals("/bill/list?pageIndex=1&pageSize=10", request().getPath());
         SwipeMenuRecyclerView list = host.findViewById(R.id.swipe_recycler);
+        refuse("bills refused"); // ends the load-more, so the end of the list tries again
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
+        list.onScrolled(0, 1);
+        idle();
+        request();
+        assertEquals("bills refused", toast());
         answer(page(false, bill(2)));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_DRAGGING);
         list.onScrolled(0, 1);

@@ -45,7 +45,7 @@ public class IndexFragmentTest extends AppTest {
     }
 
     @Test
-    public void failedRefreshAndLoadMoreCanBeTriedAgain() throws Exception {
+    public void failedRefreshAndRefusedLoadMoreCanBeTriedAgain() throws Exception {
         answer(page(true, item(1)));
         PullToRefreshRecyclerView list = launch(MainActivity.class).findViewById(R.id.recycler);
         request();
@@ -56,10 +56,11 @@ public class IndexFragmentTest extends AppTest {
         pull(list);
         assertTrue(request().getPath().contains("pageIndex=1"));
 
-        server.enqueue(new MockResponse().setResponseCode(500));
+        refuse("list refused"); // a refusal carries no list
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();
         assertTrue(request().getPath().contains("pageIndex=2"));
+        assertEquals("list refused", toast());
         answer(page(false, item(3)));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();

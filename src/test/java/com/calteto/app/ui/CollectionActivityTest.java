@@ -23,7 +23,6 @@ public class CollectionActivityTest extends AppTest {
     public void showsPagesOnceThenEmpty() throws Exception {
         // The first start loads page 1 once; the end of the list loads page 2.
         answer(page(true, A));
-        answer(page(false, B));
         ActivityController<CollectionActivity> c = Robolectric.buildActivity(CollectionActivity.class).setup();
         idle();
         CollectionActivity screen = c.get();
@@ -32,6 +31,12 @@ public class CollectionActivityTest extends AppTest {
         View empty = screen.findViewById(R.id.empty_view);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, empty.getVisibility());
+        refuse("collection refused"); // ends the load-more, so the end of the list tries again
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        request();
+        assertEquals("collection refused", toast());
+        answer(page(false, B));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();
         assertEquals("/collection/list?pageIndex=2&pageSize=10", request().getPath());

@@ -36,6 +36,11 @@ public class CommentActivityTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.comment_recycler);
         View empty = screen.findViewById(R.id.empty_view);
         assertEquals("/comment/list?articleId=7&pageIndex=1&pageSize=10", request().getPath());
+        refuse("comments refused"); // ends the load-more, so the end of the list tries again
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        idle();
+        request();
+        assertEquals("comments refused", toast());
         answer(page(false, C + "," + C));
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         idle();
@@ -45,7 +50,7 @@ public class CommentActivityTest extends AppTest {
         // An empty input sends nothing.
         screen.findViewById(R.id.publish).performClick();
         idle();
-        assertEquals(2, server.getRequestCount());
+        assertEquals(3, server.getRequestCount());
         EditText input = screen.findViewById(R.id.publish_input);
         input.setText("hi");
         answer("null");
