@@ -42,7 +42,7 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
     @BindView(R.id.empty_view)
     EmptyView empty_view;
     private List<CommentItem> commentList;
-    private CommentAdapter indexAdapter;
+    private CommentAdapter commentAdapter;
     private int pageIndex = 1;
     private int articleId;
     @Override
@@ -56,9 +56,9 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
         articleId = getIntent().getIntExtra("articleId",0);
         commentList = new ArrayList<>();
 
-        indexAdapter = new CommentAdapter(this, commentList);
+        commentAdapter = new CommentAdapter(this, commentList);
         recycler.setLayoutManager(new LinearLayoutManager(this));
-        recycler.setAdapter(indexAdapter);
+        recycler.setAdapter(commentAdapter);
         recycler.setLoadingMoreEnabled(true);
         recycler.setPullRefreshEnabled(false);
         recycler.displayLastRefreshTime(false);
@@ -162,7 +162,7 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
                             recycler.setLoadMoreComplete();
                             startLoadMore = false;
                         }
-                        indexAdapter.notifyDataSetChanged();
+                        commentAdapter.notifyDataSetChanged();
                     }
 
                     @Override
