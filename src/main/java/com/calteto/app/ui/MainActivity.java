@@ -65,24 +65,22 @@ public class MainActivity extends RxBaseActivity {
         tabAdapter = new FragmentTabAdapter(this, fragments, R.id.tabContent, mainGroups, planIndex);
         tabAdapter.setOnRgsExtraCheckedChangedListener(new FragmentTabAdapter.OnRgsExtraCheckedChangedListener() {
             @Override
-            public void OnRgsExtraCheckedChanged(RadioGroup radioGroup, int index, int lastCheckedId, int lastIndex) {
-                // Despite the names, index is looked up as a view id. lastCheckedId is used as the
-                // new tab's position, and lastIndex as the previous tab's position.
-                RadioButton curButton = (RadioButton) radioGroup.findViewById(index);
+            public void OnRgsExtraCheckedChanged(RadioGroup radioGroup, int checkedId, int index, int lastIndex) {
+                RadioButton curButton = (RadioButton) radioGroup.findViewById(checkedId);
                 RadioButton lastButton = ((RadioButton) radioGroup.getChildAt(lastIndex));
-                planIndex = lastCheckedId;
+                planIndex = index;
                 // The icon arrays must match the set of tabs checkNavigate built. There are three
                 // icons for fixed tabs and five for server tabs; a position past either array
                 // throws.
                 if (!needNavigate) {
                     curButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources()
-                            .getDrawable(drawableDebugTopSelect[lastCheckedId]), null, null);
+                            .getDrawable(drawableDebugTopSelect[index]), null, null);
                     lastButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources()
                             .getDrawable(drawableDebugTopUnSelect[lastIndex]), null, null);
                     lastButton.setTextColor(getResources().getColor(R.color.black_666));
                     curButton.setTextColor(getResources().getColor(R.color.black));
                 } else {
-                    curButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableTopSelect[lastCheckedId]), null, null);
+                    curButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableTopSelect[index]), null, null);
                     lastButton.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(drawableTopUnSelect[lastIndex]), null, null);
                     lastButton.setTextColor(getResources().getColor(R.color.black_666));
                     curButton.setTextColor(getResources().getColor(R.color.black));
