@@ -181,7 +181,7 @@ public class NavigateFragment extends BaseFragment {
             if (isLogin) {
                 WebActivity.startWeb(getActivity(), title, url);
             } else {
-                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("formMain", true));
+                startActivity(new Intent(getActivity(), LoginActivity.class).putExtra("fromMain", true));
             }
             view.goBack();
         }

@@ -49,7 +49,7 @@ public class LoginActivity extends RxBaseActivity {
     private boolean hasFinishEdit;
     private boolean hasClickCode;
     private String bizCode;
-    private boolean formMain;
+    private boolean fromMain;
 
     @Override
     public int getLayoutId() {
@@ -58,9 +58,9 @@ public class LoginActivity extends RxBaseActivity {
 
     @Override
     protected void initView() {
-        // "formMain" true means MainActivity opened this screen. Finishing then returns there
+        // "fromMain" true means MainActivity opened this screen. Finishing then returns there
         // instead of starting a second MainActivity.
-        formMain = getIntent().getBooleanExtra("formMain", false);
+        fromMain = getIntent().getBooleanExtra("fromMain", false);
 
         // 60000 ms total with a 1000 ms tick gives a 60-step countdown before another code can be
         // requested.
@@ -137,7 +137,7 @@ public class LoginActivity extends RxBaseActivity {
                                                 //存储用户信息
                                                 AppContext.getInstance().setUserByObj("token", token);
                                                 AppContext.getInstance().setUserByObj("isLogin", true);
-                                                if (!formMain) {
+                                                if (!fromMain) {
                                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                                 }
                                                 finish();

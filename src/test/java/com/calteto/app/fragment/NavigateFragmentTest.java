@@ -56,7 +56,7 @@ public class NavigateFragmentTest extends AppTest {
         client.onPageFinished(web, PARTNER);
         Intent login = nextStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getBooleanExtra("formMain", false));
+        assertTrue(login.getBooleanExtra("fromMain", false));
         AppContext.getInstance().setUserByObj("isLogin", true);
         client.onPageFinished(web, PARTNER);
         Intent page = nextStarted();

@@ -79,7 +79,7 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void loginFromMainGoesBackWithoutNewMain() throws Exception {
         LoginActivity login = launch(LoginActivity.class,
-                new Intent(AppContext.getInstance(), LoginActivity.class).putExtra("formMain", true));
+                new Intent(AppContext.getInstance(), LoginActivity.class).putExtra("fromMain", true));
         type(login, R.id.edit_phone, "13800138000");
         type(login, R.id.edit_code, "1234");
         answer("{\"token\":\"T9\"}");
