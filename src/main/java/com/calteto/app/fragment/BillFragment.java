@@ -146,8 +146,7 @@ public class BillFragment extends BaseFragment {
             int direction = menuBridge.getDirection();
             int adapterPosition = menuBridge.getAdapterPosition();//Item的position。
             menuBridge.getPosition();
-            // -1 为右侧菜单
-            if (direction == -1) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // The right menu holds only the 结清 button, so any right-side click settles the
                 // bill at that position.
                 deleteBill(adapterPosition);

@@ -146,7 +146,7 @@ public class ShowImageActivity extends RxBaseActivity {
                 }
             }
             //支持放大缩小
-            photoView.setMinimumScaleType(1);
+            photoView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_INSIDE);
             photoView.setMinScale(1.0f);
             photoView.setMaxScale(10.0f);
             container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -116,7 +116,7 @@ public class TextViewStateUtil {
         view.setBackgroundResource(res[0][colorId]);
         view.setEnabled(isAvailable);
         // Row 1 holds color resource ids, resolved through the application instance.
-        view.setTextColor(AppContext.getInstance().getResources().getColor(res[0 + 1][colorId]));
+        view.setTextColor(AppContext.getInstance().getResources().getColor(res[1][colorId]));
         if (mChangeListener != null) {
             mChangeListener.change(isAvailable);
         }

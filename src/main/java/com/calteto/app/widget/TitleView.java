@@ -41,21 +41,20 @@ public class TitleView extends LinearLayout {
 		// params below (full width, dp50 high) replace them.
 		content = LayoutInflater.from(context).inflate(R.layout.title_view,
 				null);
-		LayoutParams layoutParams = new LayoutParams(-1,
+		LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
 				getResources().getDimensionPixelOffset(R.dimen.dp50));
 		addView(content, layoutParams);
 		findView(content);
-		// indices into R.styleable.TitleView
-		titleText.setText(typedArray.getString(0));
+		titleText.setText(typedArray.getString(R.styleable.TitleView_titleText));
 		leftText.setText(typedArray
-				.getString(2));
+				.getString(R.styleable.TitleView_leftText));
 		rightText.setText(typedArray
-				.getString(3));
+				.getString(R.styleable.TitleView_rightText));
 		// Resource id 0 is read when the attribute is absent.
 		leftImage.setImageResource(typedArray.getResourceId(
-				4, 0));
+				R.styleable.TitleView_leftImage, 0));
 		rightImage.setImageResource(typedArray.getResourceId(
-				5, 0));
+				R.styleable.TitleView_rightImage, 0));
 		// Recycle only after every attribute has been read.
 		typedArray.recycle();
 	}
