@@ -56,9 +56,9 @@ public class GuideActivity extends RxBaseActivity implements View.OnClickListene
         }
         guideViewPager.setAdapter(new PagerAdapter() {
             @Override
-            public boolean isViewFromObject(View arg0, Object arg1) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Each page object is the view itself, so identity comparison is enough.
-                return arg0 == arg1;
+                return view == object;
             }
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
@@ -83,15 +83,15 @@ public class GuideActivity extends RxBaseActivity implements View.OnClickListene
         });
         guideViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the last page gets a click listener. Leaving that page clears it, so taps
                 // on earlier pages do nothing.
-                if (i == images.length - 1) {
+                if (position == images.length - 1) {
                     clickView.setOnClickListener(GuideActivity.this);
                 } else {
                     clickView.setOnClickListener(null);
@@ -99,7 +99,7 @@ public class GuideActivity extends RxBaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

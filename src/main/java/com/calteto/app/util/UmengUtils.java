@@ -240,9 +240,8 @@ public class UmengUtils {
      * Opens this app's own page through a market: URI. Starting it throws
      * ActivityNotFoundException when no app handles that scheme.
      */
-    public static Intent getIntent(Context paramContext) {
-        String str = paramContext.getPackageName();
-        Uri localUri = Uri.parse("market://details?id=" + str);
-        return new Intent("android.intent.action.VIEW", localUri);
+    public static Intent getIntent(Context context) {
+        Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
+        return new Intent(Intent.ACTION_VIEW, uri);
     }
 }

@@ -47,7 +47,7 @@ public class EmptyView extends RelativeLayout{
         setOnClickListener(new OnClickListener() {
             
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if(listener != null){
                     listener.OnRetry();
                 }

@@ -143,8 +143,8 @@ public class ViewAnimation extends Animation implements Runnable {
             this.setInterpolator(new Interpolator() {
 
                 @Override
-                public float getInterpolation(float p1) {
-                    return (1 - p1) * (1 - p1);
+                public float getInterpolation(float input) {
+                    return (1 - input) * (1 - input);
                 }
             });
         }
