@@ -145,7 +145,6 @@ public class BillFragment extends BaseFragment {
 
             int direction = menuBridge.getDirection();
             int adapterPosition = menuBridge.getAdapterPosition();//Item的position。
-            menuBridge.getPosition();
             if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION) {
                 // The right menu holds only the 结清 button, so any right-side click settles the
                 // bill at that position.

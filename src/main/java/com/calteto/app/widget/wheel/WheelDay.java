@@ -32,7 +32,6 @@ public class WheelDay {
 
 	public void setPicker(List<String> days) {
 		this.days = days;
-		view.getContext();
 		wv_day = (WheelView) view.findViewById(R.id.day);
 		wv_day.setAdapter(new DayWheelAdapter(days));
 		// Each new list resets the selection to the first item.
