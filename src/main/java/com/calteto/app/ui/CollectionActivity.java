@@ -73,7 +73,7 @@ public class CollectionActivity extends RxBaseActivity implements PullToRefreshL
 
     private void getCollectionList(int index) {
         Api.getApiService().getCollection(index, 10)
-                .compose(RxSchedulers.<IndexArticleData>ioSwitchMain())
+                .compose(RxSchedulers.<BaseBean<IndexArticleData>>ioSwitchMain())
                 .subscribe(new BaseObserve<IndexArticleData>(this) {
                     @Override
                     protected void handleSuccess(BaseBean<IndexArticleData> baseBean) {

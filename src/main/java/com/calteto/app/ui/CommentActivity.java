@@ -98,7 +98,7 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
      */
     private void publishComment(int articleId, String content) {
         Api.getApiService().publishComment(articleId,content)
-                .compose(RxSchedulers.<Void>ioSwitchMain())
+                .compose(RxSchedulers.<BaseBean<Void>>ioSwitchMain())
                 .subscribe(new BaseObserve<Void>(this) {
                     @Override
                     protected void handleSuccess(BaseBean<Void> baseBean) {
@@ -121,7 +121,7 @@ public class CommentActivity extends RxBaseActivity implements PullToRefreshList
 
     private void getCommentList(int articleId, int index) {
         Api.getApiService().getCommentList(articleId,index, 10)
-                .compose(RxSchedulers.<CommentData>ioSwitchMain())
+                .compose(RxSchedulers.<BaseBean<CommentData>>ioSwitchMain())
                 .subscribe(new BaseObserve<CommentData>(this) {
                     @Override
                     protected void handleSuccess(BaseBean<CommentData> baseBean) {

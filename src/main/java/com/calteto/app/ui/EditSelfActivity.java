@@ -136,7 +136,7 @@ public class EditSelfActivity extends RxBaseActivity implements View.OnClickList
                 }
                 // Sends the phone number from mineInfo, not the text shown in self_phone.
                 Api.getApiService().saveMineInfo(nick,mineInfo.getCell(),sex,birth,portrait)
-                        .compose(RxSchedulers.<Void>ioSwitchMain())
+                        .compose(RxSchedulers.<BaseBean<Void>>ioSwitchMain())
                         .subscribe(new BaseObserve<Void>(this) {
                             @Override
                             protected void handleSuccess(BaseBean<Void> baseBean) {

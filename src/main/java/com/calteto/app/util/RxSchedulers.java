@@ -9,14 +9,12 @@ import io.reactivex.schedulers.Schedulers;
 public class RxSchedulers {
 
     /**
-     * Subscribes on io and delivers on the main thread. Raw on purpose: callers name T both as
-     * the bean (<Void>) and as the whole answer (<BaseBean<Void>>) on the same Observable type.
+     * Subscribes on io and delivers on the main thread.
      */
-    @SuppressWarnings("unchecked")
-    public static <T> ObservableTransformer ioSwitchMain() {
-        return new ObservableTransformer() {
+    public static <T> ObservableTransformer<T, T> ioSwitchMain() {
+        return new ObservableTransformer<T, T>() {
             @Override
-            public ObservableSource apply(Observable upstream) {
+            public ObservableSource<T> apply(Observable<T> upstream) {
                 return upstream.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread());
             }
