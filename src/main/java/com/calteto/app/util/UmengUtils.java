@@ -24,11 +24,10 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 public class UmengUtils {
 
     /**
-     * pic becomes the description and image the thumbnail. No channel is given, so the default
-     * share board opens.
+     * image becomes the thumbnail. No channel is given, so the default share board opens.
      */
-    public static void share(final Activity context, String pic, String targetUrl, String title, final Object image, String form) {
-        startShare(context, title, targetUrl, image, pic, null, form);
+    public static void share(final Activity context, String description, String targetUrl, String title, final Object image, String form) {
+        startShare(context, title, targetUrl, image, description, null, form);
     }
 
     /**
@@ -162,23 +161,23 @@ public class UmengUtils {
         }
     }
 
-    public static void shareTo(Activity context, String pic, String targetUrl, String title, Object image, SHARE_MEDIA shareMedia, Dialog shareDialog) {
-        shareTo(context, pic, targetUrl, title, image, shareMedia, shareDialog, null);
+    public static void shareTo(Activity context, String description, String targetUrl, String title, Object image, SHARE_MEDIA shareMedia, Dialog shareDialog) {
+        shareTo(context, description, targetUrl, title, image, shareMedia, shareDialog, null);
     }
 
     /**
      * Turns shareMedia into its one ShareEnum code, so the share goes straight to that platform.
      * Any other media does nothing.
      */
-    public static void shareTo(Activity context, String pic, String targetUrl, String title, Object image, SHARE_MEDIA shareMedia, Dialog shareDialog, String form) {
+    public static void shareTo(Activity context, String description, String targetUrl, String title, Object image, SHARE_MEDIA shareMedia, Dialog shareDialog, String form) {
         if (shareMedia.equals(SHARE_MEDIA.WEIXIN)) {
-            startShare(context, title, targetUrl, image, pic, "0", form);
+            startShare(context, title, targetUrl, image, description, "0", form);
         } else if (shareMedia.equals(SHARE_MEDIA.WEIXIN_CIRCLE)) {
-            startShare(context, title, targetUrl, image, pic, "1", form);
+            startShare(context, title, targetUrl, image, description, "1", form);
         } else if (shareMedia.equals(SHARE_MEDIA.SINA)) {
-            startShare(context, title, targetUrl, image, pic, "2", form);
+            startShare(context, title, targetUrl, image, description, "2", form);
         } else if (shareMedia.equals(SHARE_MEDIA.QQ)) {
-            startShare(context, title, targetUrl, image, pic, "3", form);
+            startShare(context, title, targetUrl, image, description, "3", form);
         }
     }
 
