@@ -215,8 +215,8 @@ public class EditSelfActivity extends RxBaseActivity implements View.OnClickList
         sexPicker.setCancelable(true);
         sexPicker.setOnTimeSelectListener(new DayPickerView.OnTimeSelectListener() {
             @Override
-            public void onTimeSelect(String date) {
-                sex = date;
+            public void onTimeSelect(String option) {
+                sex = option;
                 self_sex.setText(sex);
                 self_sex.setTextColor(getResources().getColor(R.color.black_333));
             }
